@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Answer button 2: ignored while flashing or after game-over state 111; answerIndex is 2 only
+ * during checkAnswer.
+ */
+final class AnswerAction2 implements ButtonListener
+{
+    private QuizScreen screen;
+
+    AnswerAction2(QuizScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void onPress() {
+    }
+
+    public final void onClick() {
+        if (!QuizScreen.isFlashing(screen) & QuizScreen.getState(screen) != 111) {
+            QuizScreen.setFlashing(screen, true);
+            screen.answerIndex = 2;
+            screen.checkAnswer(1);
+            screen.answerIndex = 0;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+// ============================================================================
+
+/** Related objects to BannerFetchTask for passing via constructor */
+public final class BannerFetchContext {
+
+	/**
+	 * Holds the scheduler and the logger for one fetch; both are read through the static getters
+	 * below.
+	 */
+	private BannerScheduler view;
+	private BannerList logger;
+
+	/**
+	 *
+	 * @param view
+	 *            BannerScheduler related to this task
+	 * @param logger
+	 *            logger for this task
+	 */
+	public BannerFetchContext(BannerScheduler view, BannerList logger) {
+		this.view = view;
+		this.logger = logger;
+	}
+
+	static BannerList getLogger(BannerFetchContext self) {
+		return self.logger;
+	}
+
+	static BannerScheduler getView(BannerFetchContext self) {
+		return self.view;
+	}
+}
