@@ -12,10 +12,10 @@ final class AnswerAction2 implements ButtonListener
         this.screen = screen;
     }
 
-    public final void onPress() {
+    public final void onReleased() {
     }
 
-    public final void onClick() {
+    public final void onPressed() {
         if (!QuizScreen.isFlashing(screen) & QuizScreen.getState(screen) != 111) {
             QuizScreen.setFlashing(screen, true);
             screen.answerIndex = 2;

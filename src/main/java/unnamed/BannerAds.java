@@ -137,7 +137,7 @@ public final class BannerAds {
             int bannerId = BannerManager.getInstance().getId(bannerIndex);
             String company =  BannerManager.getInstance().getCompany(bannerIndex);
 
-            bannerList.a(bannerId);
+            bannerList.setStatus(bannerId);
             String imgSrc = BannerManager.getInstance().getImgSrc(bannerIndex);
 
             BannerImageContext imageContext = new BannerImageContext(fetcher, bannerList);

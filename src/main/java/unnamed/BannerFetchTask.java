@@ -86,7 +86,7 @@ final class BannerFetchTask implements Runnable {
 
 			// A failed request still leaves res empty, and that empty text is parsed in finally
 			// below.
-			BannerFetchContext.getLogger(context).log(0,e.toString());
+			BannerFetchContext.getLogger(context).record(0,e.toString());
 
 			// Start timer manually
 			BannerFetchContext.getView(context).startTimer();
@@ -101,7 +101,7 @@ final class BannerFetchTask implements Runnable {
 					in.close();
 				} catch (Exception e) {
 
-					BannerFetchContext.getLogger(context).log(0,e.toString());
+					BannerFetchContext.getLogger(context).record(0,e.toString());
 
 				}
 			}
@@ -112,7 +112,7 @@ final class BannerFetchTask implements Runnable {
 
 				} catch (Exception e) {
 
-					BannerFetchContext.getLogger(context).log(0,e.toString());
+					BannerFetchContext.getLogger(context).record(0,e.toString());
 
 				}
 			}

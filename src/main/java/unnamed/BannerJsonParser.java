@@ -87,7 +87,7 @@ public final class BannerJsonParser {
 			// No errors
 		} catch (Exception e) {
 
-			logger.log(1,e.toString());
+			logger.record(1,e.toString());
 
 		}
 

@@ -79,7 +79,7 @@ public class BannerManager {
 					// Walks the cumulative weights. With weights 5 and 3, draws 0..4 pick the
 					// first banner and 5..7 pick the second.
 					if (to < ((Banner)vec.elementAt(c)).getWeight()) {
-						timeout += ((Banner)vec.elementAt(c)).getCompany();
+						timeout += ((Banner)vec.elementAt(c)).getRefreshRate();
 						break;
 					}
 					to -= ((Banner)vec.elementAt(c)).getWeight();
@@ -103,16 +103,16 @@ public class BannerManager {
 
 		for (int i = 0; i < banners.size(); i++) {
 			int id = ((Banner)banners.elementAt(i)).getId();
-			String comp = ((Banner)banners.elementAt(i)).getCompany2();
+			String comp = ((Banner)banners.elementAt(i)).getCompany();
 			int weight = ((Banner)banners.elementAt(i)).getWeight();
-			int rate = ((Banner)banners.elementAt(i)).getCompany();
+			int rate = ((Banner)banners.elementAt(i)).getRefreshRate();
 			String imgSrc = ((Banner)banners.elementAt(i)).getImageUrl();
 			String link = ((Banner)banners.elementAt(i)).getHref();
 			sb.append("Banner ").append(i + 1).append(": id = ").append(id).append(", company = ").append(comp).append(", weight = ").append(weight).append(", rate = ").append(rate).append(", imgSrc = ").append(imgSrc).append(", link = ").append(link).toString();
 			sb.delete(0, sb.length());
 		}
 		for (int i = 0; i < rotation.size(); i++) {
-			sb.append(((Banner)rotation.elementAt(i)).getCompany2()).append(" ");
+			sb.append(((Banner)rotation.elementAt(i)).getCompany()).append(" ");
 		}
 		sb.toString();
 	}
@@ -167,12 +167,12 @@ public class BannerManager {
 
 
 	public final int getRate(int index) {
-		return ((Banner)rotation.elementAt(index)).getCompany();
+		return ((Banner)rotation.elementAt(index)).getRefreshRate();
 	}
 
 
 	public final String getCompany(int index) {
-		return ((Banner)rotation.elementAt(index)).getCompany2();
+		return ((Banner)rotation.elementAt(index)).getCompany();
 	}
 
 

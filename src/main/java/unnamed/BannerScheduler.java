@@ -33,7 +33,7 @@ public final class BannerScheduler {
 			
 			if (status) {
 				BannerAds.useFallback = true;
-				listener.setReady(0);
+				listener.onImageLoaded(0);
 			}
 		}
 	}

@@ -21,11 +21,11 @@ public final class Button extends Sprite {
     }
 
     public final boolean press(int x, int y) {
-        // A press fires the listener's onRetry at once, so the action happens on touch-down, not
+        // A press fires the listener's onPressed at once, so the action happens on touch-down, not
         // on release.
         if (((Layer) this).isVisible() && enabled && contains(x, y)) {
             pressed = true;
-            listener.onRetry();
+            listener.onPressed();
             return true;
         } else {
             return false;
@@ -33,11 +33,11 @@ public final class Button extends Sprite {
     }
 
     public final boolean release(int x, int y) {
-        // Release only fires onRelease if this same button saw the press; any other release just
+        // Release only fires onReleased if this same button saw the press; any other release just
         // clears the pressed flag.
         if (pressed && ((Layer) this).isVisible() && enabled && contains(x, y)) {
             pressed = false;
-            listener.onRelease();
+            listener.onReleased();
             return true;
         } else {
             pressed = false;

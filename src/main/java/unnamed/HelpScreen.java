@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.am.football_quiz.DisplayInfo;
+import com.am.football_quiz.MainCanvas;
 import com.am.football_quiz.MainMID;
 
 import java.util.Vector;
@@ -85,7 +85,7 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 
 		// The panel leaves 40 pixels below it; text area width removes border, inner padding and
 		// the scroll bar.
-		panelHeight = DisplayInfo.screenHeight - 40;
+		panelHeight = MainCanvas.screenHeight - 40;
 		panelWidth = 240;
 
 		// Example: 240 - 2 - 20 - 4 gives 214 pixels for wrapped text.

@@ -172,14 +172,14 @@ public final class QuizRound {
         // red for wrong, shown on reveal.
         correctButton = random.nextInt(4) + 1;
 
-        buttonImages[correctButton] = ImageLoader.createTextImage(110, 38, questionData[1], screen.smallFont, 0, 0xff00);
-        ((Sprite) screen.buttons[correctButton]).setImage(ImageLoader.createTextImage(110, 38, questionData[1], screen.smallFont, 0, 0xffffff), 110, 38);
+        buttonImages[correctButton] = ImageLoader.createTextImage(110, 38, questionData[1], screen.fFont, 0, 0xff00);
+        ((Sprite) screen.buttons[correctButton]).setImage(ImageLoader.createTextImage(110, 38, questionData[1], screen.fFont, 0, 0xffffff), 110, 38);
 
         for (int i = 1; i < screen.buttons.length; i++) {
             if (i != correctButton) {
                 System.out.println("button");
-                buttonImages[i] = ImageLoader.createTextImage(110, 38, questionData[nextButton], screen.smallFont, 0, 0xff0000);
-                ((Sprite) screen.buttons[i]).setImage(ImageLoader.createTextImage(110, 38, questionData[nextButton], screen.smallFont, 0, 0xffffff), 110, 38);
+                buttonImages[i] = ImageLoader.createTextImage(110, 38, questionData[nextButton], screen.fFont, 0, 0xff0000);
+                ((Sprite) screen.buttons[i]).setImage(ImageLoader.createTextImage(110, 38, questionData[nextButton], screen.fFont, 0, 0xffffff), 110, 38);
                 nextButton++;
             }
         }

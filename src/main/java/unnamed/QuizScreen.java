@@ -8,12 +8,12 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.LayerManager;
 
-import com.am.football_quiz.BannerMidlet;
+import com.am.football_quiz.MainCanvas;
 
 /** A kviz fo kepernyoje: pontszamlalo, valaszgombok es ujrajatszas gomb
  * Allapotok: 0 kezdo, 13 jatek, 111 jatek vege
  * */
-public final class QuizScreen extends LayerManager implements Screen, GameStateListener {
+public final class QuizScreen extends LayerManager implements Screen {
 
     private Resources controller;
     private GameStateListener gameListener;
@@ -153,7 +153,7 @@ public final class QuizScreen extends LayerManager implements Screen, GameStateL
             case 13:
                 //a gombok feletti teruletre koppintva
                 if (y < buttons[1].getY() - 40) {
-                    gameListener.setState(2);
+                    gameListener.navigate(2);
                 }
                 break;
         }
@@ -200,7 +200,7 @@ public final class QuizScreen extends LayerManager implements Screen, GameStateL
         if (!active) {
             switch (this.state) {
                 case 13:
-                    board.update(BannerMidlet.frameDelta);
+                    board.update(MainCanvas.frameDelta);
                     break;
             }
         }

@@ -9,14 +9,14 @@ final class RetryListener implements ButtonListener {
         this.owner = owner;
     }
 
-    public final void onRelease() {
+    public final void onReleased() {
     }
 
-    public final void onRetry() {
+    public final void onPressed() {
         // Only acts on the game over screen; sends state 12 to the game listener, which is a
         // separate object from the screen's own wrong-answer state 12.
         if (QuizScreen.getState(owner) == 111) {
-            QuizScreen.getGameListener(owner).setState(12);
+            QuizScreen.getGameListener(owner).navigate(12);
         }
     }
 }

@@ -17,7 +17,7 @@ final class ScreenTimeoutTask extends TimerTask {
         screen.board.stop();
 
         int state = 111;
-        QuizScreen.enterGameOver(screen, state);
+        QuizScreen.setGameOver(screen, state);
         System.out.println("snova");
         screen.showGameOver();
     }

@@ -20,7 +20,7 @@ final class GameLoop extends Thread {
         started = false;
     }
 
-    public final void resume() {
+    public final void resumeLoop() {
         // Resets the frame clock so the first delta after a pause excludes the paused time.
         MainCanvas.lastFrameTime = System.currentTimeMillis();
         paused = false;
@@ -37,7 +37,7 @@ final class GameLoop extends Thread {
         paused = true;
     }
 
-    public final void stop() {
+    public final void stopLoop() {
         stopped = true;
     }
 

@@ -133,7 +133,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
             setScreen(pauseScreen);
         }
 
-        gameLoop.resume();
+        gameLoop.resumeLoop();
     }
 
     /**
@@ -236,7 +236,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
                 return;
             case 20: // quit
                 gameScreen.resume();
-                gameLoop.stop();
+                gameLoop.stopLoop();
                 midlet.exit();
                 return;
             case 3: // resume game

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Gombhoz tartozo esemenykezelo */
+public interface ButtonListener {
+
+    void onPressed();
+
+    void onReleased();
+}
