@@ -195,17 +195,16 @@ public class BannerManager {
             dos.writeInt(season);
 
             byte[] recData = baos.toByteArray();
-            // On an empty store, three one-byte records are created and season is not written.
-            // Later calls overwrite the record at offset with a 4-byte int.
+            // On an empty store, three one-byte records are created first; the record at offset
+            // is then overwritten with a 4-byte int.
             if (rs.getNumRecords() == 0) {
                 byte[] bufData = new byte[1];
                 bufData[0] = 1;
                 rs.addRecord(bufData, 0, bufData.length);
                 rs.addRecord(bufData, 0, bufData.length);
                 rs.addRecord(bufData, 0, bufData.length);
-            } else {
-                rs.setRecord(offset, recData, 0, recData.length);
             }
+            rs.setRecord(offset, recData, 0, recData.length);
         } catch (IOException ioe) {
             System.err.println("Failed work Output Stream");
         } catch (RecordStoreException rse) {
