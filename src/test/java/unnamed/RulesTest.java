@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import com.am.football_quiz.Emulator;
 
-/** The rules under the menu and round jobs, run inside the started MIDlet. */
+/** The rules under the menu, round and banner jobs that need the started MIDlet. */
 public class RulesTest {
 
     @Before
@@ -100,6 +100,13 @@ public class RulesTest {
         assertEquals(red, rgb[3]);
         assertEquals(blue, rgb[4]);
         assertEquals(blue, rgb[7]);
+    }
+
+    @Test
+    public void bannerScaleImageGivesBannerSize() {
+        Image scaled = BannerAds.scaleImage(Image.createImage(320, 50), 240, 37);
+        assertEquals(240, scaled.getWidth());
+        assertEquals(37, scaled.getHeight());
     }
 
     @Test
