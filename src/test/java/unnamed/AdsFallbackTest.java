@@ -41,6 +41,17 @@ public class AdsFallbackTest {
         assertEquals(37, banner.getHeight());
         assertEquals("", AdRecordStore.loadData());
 
+        // the minute's retry, failing again, sets up the next one
+        Object timer = Emulator.get(scheduler, "timer");
+        int requests = server.requests.size();
+        new TimeoutTask(scheduler).run();
+        for (int i = 0; i < 100 && (Emulator.get(scheduler, "timer") == null || Emulator.get(scheduler, "timer") == timer); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(requests + 1, server.requests.size());
+        assertNotNull(Emulator.get(scheduler, "timer"));
+        assertTrue(timer != Emulator.get(scheduler, "timer"));
+
         Emulator.tap(canvas, 120, 380);
         for (int i = 0; i < 100 && messages.isEmpty(); i++) {
             Thread.sleep(50);
