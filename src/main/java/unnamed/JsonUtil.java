@@ -43,51 +43,39 @@ public final class JsonUtil {
 		}
 	}
 
-	private Object get(String key) throws JsonException {
+	// The value at key, which must be of the given kind (any kind for null).
+	private Object get(String key, Class kind) throws JsonException {
 		Object value = values.get(key);
 		if (value == null) {
 			throw new JsonException("JSONObject[" + key + "] not found.");
+		}
+		if (kind != null && !kind.isInstance(value)) {
+			throw new JsonException("JSONObject[" + key + "] is not a " + kind.getName() + ".");
 		}
 		return value;
 	}
 
 	public final boolean getBoolean(String key) throws JsonException {
-		Object value = get(key);
-		if (!(value instanceof Boolean)) {
-			throw new JsonException("JSONObject[" + key + "] is not a Boolean.");
-		}
-		return ((Boolean) value).booleanValue();
+		return ((Boolean) get(key, Boolean.class)).booleanValue();
 	}
 
 	/**
 	 * Any value as its text: a number 30 gives "30".
 	 */
 	public final String getString(String key) throws JsonException {
-		return get(key).toString();
+		return get(key, null).toString();
 	}
 
 	public final int getInt(String key) throws JsonException {
-		Object value = get(key);
-		if (!(value instanceof Integer)) {
-			throw new JsonException("JSONObject[" + key + "] is not an int.");
-		}
-		return ((Integer) value).intValue();
+		return ((Integer) get(key, Integer.class)).intValue();
 	}
 
 	public final JsonArray getArray(String key) throws JsonException {
-		Object value = get(key);
-		if (!(value instanceof JsonArray)) {
-			throw new JsonException("JSONObject[" + key + "] is not a JSONArray.");
-		}
-		return (JsonArray) value;
+		return (JsonArray) get(key, JsonArray.class);
 	}
 
 	public final JsonUtil getObject(String key) throws JsonException {
-		Object value = get(key);
-		if (!(value instanceof JsonUtil)) {
-			throw new JsonException("JSONObject[" + key + "] is not a JSONObject.");
-		}
-		return (JsonUtil) value;
+		return (JsonUtil) get(key, JsonUtil.class);
 	}
 
 	public final String toString() {
