@@ -9,8 +9,8 @@ import com.nokia.mid.ui.DeviceControl;
 final class GameLoop extends Thread {
 
     private MainCanvas canvas;
-    private boolean stopped;
-    private boolean paused;
+    private volatile boolean stopped;
+    private volatile boolean paused;
     private boolean started;
 
     GameLoop(MainCanvas c) {
@@ -46,7 +46,11 @@ final class GameLoop extends Thread {
             try {
                 if (paused) {
                     synchronized (this) {
-                        wait();
+                        // Read again under the lock, so a resume between the check above and
+                        // wait is not lost.
+                        if (paused) {
+                            wait();
+                        }
                     }
                 }
                 else
