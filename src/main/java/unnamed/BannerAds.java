@@ -38,7 +38,7 @@ public final class BannerAds {
             int areaHeight) {
         // Only the first call builds the instance; later arguments are ignored.
         if (instance == null) {
-            instance = new BannerAds(midlet, 2265, areaWidth, areaHeight);
+            instance = new BannerAds(midlet, appId, areaWidth, areaHeight);
         }
 
         return instance;

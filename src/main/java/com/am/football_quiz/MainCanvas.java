@@ -60,7 +60,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
         resources = new Resources();
         screenWidth = getWidth();
         screenHeight = getHeight();
-        // The appId argument is passed but BannerAds.create always builds with 2265 regardless.
+        // BannerAds.create builds with this appId on its first call.
         ads = BannerAds.create(midlet, 2265, screenWidth, screenHeight);
 
         backCommand = new Command("Back", Command.BACK, 0);
