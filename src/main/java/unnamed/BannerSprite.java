@@ -52,9 +52,9 @@ public final class BannerSprite extends Sprite implements ImageConsumer {
     		else
     			x = 0;
         else if (Position_p == 270)
-             if (Tag_p.equals("center"))
+             if (Other_Tag_p.equals("center"))
     			x = (Width_p - BannerAds.bannerHeight) / 2;
-            else if (Tag_p.equals("bottom"))
+            else if (Other_Tag_p.equals("bottom"))
     			x = Width_p - BannerAds.bannerHeight;
     		else
     			x = 0;
@@ -81,6 +81,8 @@ public final class BannerSprite extends Sprite implements ImageConsumer {
     			y = Height_p;
             else if (Other_Tag_p.equals("center"))
     			y = (Height_p + BannerAds.bannerHeight) / 2;
+    		else if (Other_Tag_p.equals("bottom"))
+    			y = BannerAds.bannerHeight;
     		else
     			y = 0;
         else if (Position_p == 270)

@@ -110,6 +110,14 @@ public class RulesTest {
     }
 
     @Test
+    public void rotatedBannerSpriteFollowsItsVerticalTag() {
+        BannerSprite quarter = new BannerSprite(Image.createImage(1, 1), 270, "left", "bottom", 240, 400);
+        assertEquals(240 - BannerAds.bannerHeight, quarter.getX());
+        BannerSprite half = new BannerSprite(Image.createImage(1, 1), 180, "left", "bottom", 240, 400);
+        assertEquals(BannerAds.bannerHeight, half.getY());
+    }
+
+    @Test
     public void resourcesSplitQuestionLines() throws Exception {
         Resources resources = new Resources();
         resources.loadTexts(1);
