@@ -11,9 +11,9 @@ import javax.microedition.lcdui.Image;
 public final class Resources {
 
     /**
-     * Static, so the background loads only once across all instances.
+     * Per instance, so each instance loads its own background once.
      */
-    private static boolean loaded = false;
+    private boolean loaded = false;
     public Image background = null;
     private Vector lines = new Vector();
     public Vector questions = new Vector();

@@ -118,8 +118,10 @@ public class RulesTest {
     }
 
     @Test
-    public void resourcesSplitQuestionLines() throws Exception {
+    public void resourcesLoadBackgroundAndSplitQuestionLines() throws Exception {
         Resources resources = new Resources();
+        resources.loadBackground();
+        assertTrue(resources.background != null);
         resources.loadTexts(1);
         assertArrayEquals(new String[] {"wembley", "Wembley", "Maracana", "San Siro", "Camp Nou\n"},
                 (String[]) resources.questions.elementAt(0));
