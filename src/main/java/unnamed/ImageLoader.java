@@ -75,7 +75,7 @@ final public class ImageLoader {
         // Is adjustment necessary?
         if ((sourceWidth != targetWidth) || (sourceHeight != targetHeight)) {
             // Determine scaling operation
-            if (sourceWidth <= targetWidth) {
+            if (sourceWidth >= targetWidth) {
                 // Area averaging
                 int pixels[];
                 int width, height;

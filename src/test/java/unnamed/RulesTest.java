@@ -90,6 +90,9 @@ public class RulesTest {
         int[] rgb = new int[2];
         down.getRGB(rgb, 0, 2, 0, 0, 2, 1);
         assertArrayEquals(new int[] {red, blue}, rgb);
+        Image stripes = Image.createRGBImage(new int[] {red, blue, blue, red, red, blue, blue, red}, 4, 2, true);
+        ImageLoader.scaleImage(stripes, 0.25f).getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        assertEquals(0xFF7F007F, rgb[0]);
 
         Image up = ImageLoader.scaleImage(src, 2f);
         assertEquals(8, up.getWidth());
@@ -97,8 +100,8 @@ public class RulesTest {
         rgb = new int[8];
         up.getRGB(rgb, 0, 8, 0, 3, 8, 1);
         assertEquals(red, rgb[0]);
-        assertEquals(red, rgb[3]);
-        assertEquals(blue, rgb[4]);
+        assertEquals(0xFFBF003F, rgb[3]);
+        assertEquals(0xFF3F00BF, rgb[4]);
         assertEquals(blue, rgb[7]);
     }
 
