@@ -65,6 +65,10 @@ public class SoundPlayer extends Thread implements PlayerListener {
 	}
 
 	private static void closePlayer(Player plr) {
+		// A slot whose player was never created holds null and has nothing to close.
+		if (plr == null) {
+			return;
+		}
 		// Stops the player only when it is started; a failing stop is ignored so close still runs.
 		if (plr.getState() == Player.STARTED) {
 			try {
