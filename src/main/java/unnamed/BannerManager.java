@@ -63,10 +63,18 @@ public class BannerManager {
 		Random random = new Random();
 		int tmpTimeout = 0;
 		int timeout = 0;
+		// Summed rates of the banners a draw can pick; at 0 the loop below could never reach secs.
+		int rates = 0;
+		for (int i = 0; i < vec.size(); i++) {
+			if (((Banner)vec.elementAt(i)).getWeight() > 0) {
+				rates += ((Banner)vec.elementAt(i)).getRefreshRate();
+			}
+		}
 		// weight is used as the bound of the random draw and should equal the sum of banner
 		// weights. If it is larger, the inner loop can run past the end and elementAt(size)
-		// throws. With weight 0 or less the rotation stays empty and isReady returns false.
-		if (weight > 0) {
+		// throws. With weight 0 or less, or no such rate, the rotation stays empty and isReady
+		// returns false.
+		if (weight > 0 && rates > 0) {
 			// Keeps drawing until the summed rates reach secs and each new draw no longer moves
 			// the sum closer to secs. Example: secs 30 and rates 10, 10, 15 give 10, 20, 35; that
 			// stops with three banners because 35 is 5 away and 20 was 10 away. A draw that

@@ -46,6 +46,15 @@ public class AdsRulesTest {
         assertFalse(manager.isReady());
     }
 
+    @Test(timeout = 5000)
+    public void loadWithoutRefreshRatesLeavesRotationEmpty() {
+        Vector banners = new Vector();
+        banners.addElement(banner(1, 2, 0));
+        banners.addElement(banner(2, 0, 10));
+        BannerManager.getInstance().load(banners, true, 30, 2, true);
+        assertFalse(BannerManager.getInstance().isReady());
+    }
+
     @Test
     public void parserRejectsMissingKeyNullEntryAndBrokenJson() {
         String banner = "{\"company\":\"C\",\"id\":5,\"weight\":1,\"refresh_rate\":\"10\",\"text\":{\"img\":\"i\",\"href\":\"h\"}}";
