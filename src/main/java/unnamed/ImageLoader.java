@@ -41,6 +41,13 @@ final public class ImageLoader {
             RuntimeException e2 = new RuntimeException("ImageLoader failed to load image:" + path + " " + e.getMessage());
             e2.printStackTrace();
             throw e2;
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
