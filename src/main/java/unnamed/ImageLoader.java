@@ -348,7 +348,7 @@ final public class ImageLoader {
         text_graphics.setFont(font);
 
         //Ha nem tördelünk
-        if (text_width < width) {
+        if (text_width <= width) {
             text_graphics.drawString(text, (width / 2), (height / 2) - (font_height / 2), Graphics.HCENTER | Graphics.TOP);
         }
 
