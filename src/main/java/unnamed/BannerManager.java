@@ -72,7 +72,7 @@ public class BannerManager {
 		}
 		// weight is used as the bound of the random draw and should equal the sum of banner
 		// weights. If it is larger, the inner loop can run past the end and elementAt(size)
-		// throws. With weight 0 or less, or no such rate, the rotation stays empty and isReady
+		// throws. With weight 0 or less, or rates 0, the rotation stays empty and isReady
 		// returns false.
 		if (weight > 0 && rates > 0) {
 			// Keeps drawing until the summed rates reach secs and each new draw no longer moves
