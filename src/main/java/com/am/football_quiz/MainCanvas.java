@@ -34,13 +34,13 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
 
     private QuizScreen gameScreen;
     private Screen currentScreen;
-    private Screen menuScreen, lastScreen1;
+    private Screen menuScreen;
     private Screen pauseScreen;
-    private Screen helpScreen;
     private Screen aboutScreen;
-    private Screen listScreen;
+    private Screen helpScreen;
+    private Screen highscoresScreen;
 
-    private SoundPlayer settings;
+    private SoundPlayer soundPlayer;
     private boolean soundOn = true;
 
     private BannerAds ads;
@@ -56,7 +56,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
         super(true);
         setFullScreenMode(true);
         this.midlet = midlet;
-        settings = SoundPlayer.getInstance();
+        soundPlayer = SoundPlayer.getInstance();
         resources = new Resources();
         screenWidth = getWidth();
         screenHeight = getHeight();
@@ -91,9 +91,9 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
         bannerLayer = ads.getBannerLayer();
         ads.showBanner();
 
-        if (listScreen == null) {
-            listScreen = new HighscoresScreen(this, screenWidth, screenHeight);
-            listScreen.setResources(resources);
+        if (highscoresScreen == null) {
+            highscoresScreen = new HighscoresScreen(this, screenWidth, screenHeight);
+            highscoresScreen.setResources(resources);
         }
 
         if (menuScreen == null) {
@@ -106,14 +106,14 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
             gameScreen.setResources(resources);
         }
 
-        if (helpScreen == null) {
-            helpScreen = new AboutScreen(this);
-            helpScreen.setResources(resources);
+        if (aboutScreen == null) {
+            aboutScreen = new AboutScreen(this);
+            aboutScreen.setResources(resources);
         }
 
-        if (aboutScreen == null) {
-            aboutScreen = new HelpScreen(this);
-            aboutScreen.setResources(resources);
+        if (helpScreen == null) {
+            helpScreen = new HelpScreen(this);
+            helpScreen.setResources(resources);
         }
 
         if (pauseScreen == null) {
@@ -141,7 +141,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
      */
     protected final void hideNotify() {
         gameScreen.resume();
-        settings.stopAllPlayers();
+        soundPlayer.stopAllPlayers();
         ads.stopTimers();
         stopLoop();
     }
@@ -205,18 +205,18 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
     }
 
     /**
-     * Codes: 1 start, 2 in-game menu, 3 resume, 4 game lost, 10 help, 11 about, 12 menu, 13
+     * Codes: 1 start, 2 in-game menu, 3 resume, 4 game lost, 10 about, 11 help, 12 menu, 13
      * highscores, 20 quit, 21 sound toggle. Unknown codes do nothing.
      */
     public final void navigate(int command) {
         switch (command) {
-            case 10: // help
-                gameScreen.resume();
-                setScreen(helpScreen);
-                return;
-            case 11: // about
+            case 10: // about
                 gameScreen.resume();
                 setScreen(aboutScreen);
+                return;
+            case 11: // help
+                gameScreen.resume();
+                setScreen(helpScreen);
                 return;
             case 21: // toggle sound
                 // Both menu and pause screens are updated so each reflects the new sound state.
@@ -227,8 +227,8 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
                 return;
             case 13: // highscores from main menu
                 gameScreen.resume();
-                listScreen.update();
-                setScreen(listScreen);
+                highscoresScreen.update();
+                setScreen(highscoresScreen);
                 return;
             case 12: // main menu
                 gameScreen.resume();
@@ -250,8 +250,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
                 return;
             // Screen is switched before reset so the reset acts on the current screen.
             case 1: // start game
-                lastScreen1 = gameScreen;
-                setScreen(lastScreen1);
+                setScreen(gameScreen);
                 gameScreen.reset();
                 return;
             case 2: // in-game menu

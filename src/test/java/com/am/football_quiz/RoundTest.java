@@ -115,7 +115,7 @@ public class RoundTest {
         assertSame(menu, Emulator.get(canvas, "currentScreen"));
         Emulator.tap(canvas, menu, "highscoresButton");
         Object highscores = Emulator.get(canvas, "currentScreen");
-        assertSame(Emulator.get(canvas, "listScreen"), highscores);
+        assertSame(Emulator.get(canvas, "highscoresScreen"), highscores);
         assertEquals(150, Emulator.get(highscores, "noMistakesPoints"));
         Emulator.tap(canvas, highscores, "exitButton");
         assertSame(menu, Emulator.get(canvas, "currentScreen"));
