@@ -24,7 +24,7 @@ public final class QuizScreen extends LayerManager implements Screen {
     public int lives = 3; //3 próbálkozás
     public int highlightIndex = 0; //A kiemelt gomb indexe
     private boolean flashing = false;
-    public boolean active = true;
+    public boolean paused = true;
     public Font fFont;
     private Font fffFont;
     private Timer timer = null;
@@ -170,22 +170,22 @@ public final class QuizScreen extends LayerManager implements Screen {
     public final void update() {
     }
 
-    /** Inaktivva teszi a kepernyot
-     */
-    public final void pause() {
-        this.active = false;
-    }
-
-    /** Ujra aktivva teszi a kepernyot
+    /** Lets the round run again
      */
     public final void resume() {
-        this.active = true;
+        this.paused = false;
+    }
+
+    /** Holds the round still
+     */
+    public final void pause() {
+        this.paused = true;
     }
 
     /** Elrejti a gombokat es uj jatekot indit
      */
     public final void reset() {
-        active = false;
+        paused = false;
         for (int i = 1; i < buttons.length; i++) {
             buttons[i].setVisible(false);
         }
@@ -193,11 +193,11 @@ public final class QuizScreen extends LayerManager implements Screen {
         setState(10);
     }
 
-    /** Inaktiv allapotban frissiti a tablat
+    /** Advances the board while the round runs
      */
-    public final void update2() {
-        // The board only advances while inactive and in play.
-        if (!active) {
+    public final void updateBoard() {
+        // The board only advances while not paused and in play.
+        if (!paused) {
             switch (this.state) {
                 case 13:
                     board.update(MainCanvas.frameDelta);

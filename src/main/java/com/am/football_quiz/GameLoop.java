@@ -3,7 +3,7 @@ package com.am.football_quiz;
 import com.nokia.mid.ui.DeviceControl;
 
 /**
- * Frame thread: runs update2 and repaint about every 30 ms while not paused, waits on its own
+ * Frame thread: runs updateBoard and repaint about every 30 ms while not paused, waits on its own
  * monitor while paused.
  */
 final class GameLoop extends Thread {
@@ -60,7 +60,7 @@ final class GameLoop extends Thread {
                     // Delta in seconds, e.g. 45 ms gives 0.045.
                     MainCanvas.frameDelta = delta/1000.f;
                     MainCanvas.lastFrameTime = System.currentTimeMillis();
-                    MainCanvas.getGameScreen(canvas).update2();
+                    MainCanvas.getGameScreen(canvas).updateBoard();
                     canvas.refresh();
 
                     // Keeps the backlight on at full level each frame.

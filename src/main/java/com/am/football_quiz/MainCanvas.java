@@ -140,7 +140,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
      * Stops sounds, banner timers and the loop while hidden; showNotify restarts the loop.
      */
     protected final void hideNotify() {
-        gameScreen.resume();
+        gameScreen.pause();
         soundPlayer.stopAllPlayers();
         ads.stopTimers();
         stopLoop();
@@ -148,7 +148,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
 
     private void stopLoop() {
         if (currentScreen == gameScreen) {
-            gameScreen.resume();
+            gameScreen.pause();
         }
 
         gameLoop.pause();
@@ -158,14 +158,14 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
     public final void commandAction(Command command, Displayable displayable) {
         if (command == backCommand) {
 
-            // Uses non-short-circuit & so gameScreen.active is read even when another screen is
+            // Uses non-short-circuit & so gameScreen.paused is read even when another screen is
             // current.
-            if (currentScreen == gameScreen & !gameScreen.active) {
-                gameScreen.resume();
+            if (currentScreen == gameScreen & !gameScreen.paused) {
+                gameScreen.pause();
                 setScreen(pauseScreen);
             }
 
-            else if (currentScreen == gameScreen & gameScreen.active) {
+            else if (currentScreen == gameScreen & gameScreen.paused) {
                 setScreen(pauseScreen);
             } else if (currentScreen == pauseScreen) {
                 setScreen(menuScreen);
@@ -179,11 +179,11 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
     }
 
     /**
-     * Leaving the game screen always calls gameScreen.resume() first.
+     * Leaving the game screen always calls gameScreen.pause() first.
      */
     private void setScreen(Screen s) {
         if (currentScreen == gameScreen && s != gameScreen) {
-            gameScreen.resume();
+            gameScreen.pause();
         }
         currentScreen = s;
     }
@@ -211,11 +211,11 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
     public final void navigate(int command) {
         switch (command) {
             case 10: // about
-                gameScreen.resume();
+                gameScreen.pause();
                 setScreen(aboutScreen);
                 return;
             case 11: // help
-                gameScreen.resume();
+                gameScreen.pause();
                 setScreen(helpScreen);
                 return;
             case 21: // toggle sound
@@ -226,26 +226,26 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
                 pauseScreen.update();
                 return;
             case 13: // highscores from main menu
-                gameScreen.resume();
+                gameScreen.pause();
                 highscoresScreen.update();
                 setScreen(highscoresScreen);
                 return;
             case 12: // main menu
-                gameScreen.resume();
+                gameScreen.pause();
                 setScreen(menuScreen);
                 return;
             case 20: // quit
-                gameScreen.resume();
+                gameScreen.pause();
                 gameLoop.stopLoop();
                 midlet.exit();
                 return;
             case 3: // resume game
-                gameScreen.pause();
+                gameScreen.resume();
                 setScreen(gameScreen);
                 return;
             case 4: // game lost
                 gameScreen.setState(15);
-                gameScreen.pause();
+                gameScreen.resume();
                 setScreen(gameScreen);
                 return;
             // Screen is switched before reset so the reset acts on the current screen.
@@ -254,7 +254,7 @@ public final class MainCanvas extends GameCanvas implements GameStateListener,
                 gameScreen.reset();
                 return;
             case 2: // in-game menu
-                gameScreen.resume();
+                gameScreen.pause();
                 setScreen(pauseScreen);
                 return;
 

@@ -169,7 +169,7 @@ public class RoundTest {
         play(2);
         Display display = Display.getDisplay(MainMID.getInstance());
         display.setCurrent(new Form("away"));
-        Emulator.waitFor(game, "active", Boolean.TRUE);
+        Emulator.waitFor(game, "paused", Boolean.TRUE);
         display.setCurrent(canvas);
         Emulator.waitFor(canvas, "currentScreen", pause);
     }
