@@ -4,8 +4,6 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
-import javax.microedition.lcdui.game.Sprite;
 
 /**
  * One quiz round: picks random questions, lays out four answer buttons, and tracks time or lives
@@ -18,7 +16,7 @@ public final class QuizRound {
     private int width;
     private int height;
     private int maxImageHeight;
-    private Image background;
+    private Image questionImage;
     private int questionIndex;
     public int correctButton;
     /**
@@ -54,7 +52,7 @@ public final class QuizRound {
         fadeFrames = 0;
         // Image height is capped to 30 px above button 1 so the picture never overlaps the
         // answers.
-        maxImageHeight = ((Layer) screen.buttons[1]).getY() - 30;
+        maxImageHeight = screen.buttons[1].getY() - 30;
 
         // Questions may repeat, since each pick is independent and random.
         questionIndex = random.nextInt(resources.questions.size());
@@ -62,7 +60,7 @@ public final class QuizRound {
         loadQuestion(questionIndex);
 
         for (int i = 1; i < 5; i++) {
-            ((Layer) screen.buttons[i]).setVisible(true);
+            screen.buttons[i].setVisible(true);
         }
     }
 
@@ -107,7 +105,7 @@ public final class QuizRound {
                 g.drawString("Lives: " + Integer.toString(screen.lives), width - 2, 2, Graphics.TOP | Graphics.RIGHT);
             }
 
-            g.drawRegion(background, 0, 0, background.getWidth(), background.getHeight(), 0, width / 2, height / 2 - 20 - 30, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawRegion(questionImage, 0, 0, questionImage.getWidth(), questionImage.getHeight(), 0, width / 2, height / 2 - 20 - 30, Graphics.VCENTER | Graphics.HCENTER);
         }
     }
 
@@ -153,7 +151,7 @@ public final class QuizRound {
      */
     private void loadQuestion(int question) {
         String[] questionData = (String[]) resources.questions.elementAt(question);
-        int nextButton = 2;
+        int nextAnswer = 2;
 
         for (int i = 0; i < questionData.length; i++) {
             System.out.println(questionData[i]);
@@ -163,24 +161,24 @@ public final class QuizRound {
         // Only shrinks: images shorter than maxImageHeight are kept as is.
         float scale = (float) maxImageHeight / (float) image.getHeight();
         if (scale > 1) {
-            background = image;
+            questionImage = image;
         } else {
-            background = ImageLoader.scaleImage(image, scale);
+            questionImage = ImageLoader.scaleImage(image, scale);
         }
 
         // Correct answer goes to a random button 1..4; the stored image is green for correct and
         // red for wrong, shown on reveal.
         correctButton = random.nextInt(4) + 1;
 
-        buttonImages[correctButton] = ImageLoader.createTextImage(110, 38, questionData[1], screen.fFont, 0, 0xff00);
-        ((Sprite) screen.buttons[correctButton]).setImage(ImageLoader.createTextImage(110, 38, questionData[1], screen.fFont, 0, 0xffffff), 110, 38);
+        buttonImages[correctButton] = ImageLoader.createTextImage(110, 38, questionData[1], screen.smallFont, 0, 0xff00);
+        screen.buttons[correctButton].setImage(ImageLoader.createTextImage(110, 38, questionData[1], screen.smallFont, 0, 0xffffff), 110, 38);
 
         for (int i = 1; i < screen.buttons.length; i++) {
             if (i != correctButton) {
                 System.out.println("button");
-                buttonImages[i] = ImageLoader.createTextImage(110, 38, questionData[nextButton], screen.fFont, 0, 0xff0000);
-                ((Sprite) screen.buttons[i]).setImage(ImageLoader.createTextImage(110, 38, questionData[nextButton], screen.fFont, 0, 0xffffff), 110, 38);
-                nextButton++;
+                buttonImages[i] = ImageLoader.createTextImage(110, 38, questionData[nextAnswer], screen.smallFont, 0, 0xff0000);
+                screen.buttons[i].setImage(ImageLoader.createTextImage(110, 38, questionData[nextAnswer], screen.smallFont, 0, 0xffffff), 110, 38);
+                nextAnswer++;
             }
         }
     }

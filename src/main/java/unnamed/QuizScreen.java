@@ -15,7 +15,7 @@ import com.am.football_quiz.MainCanvas;
  * */
 public final class QuizScreen extends LayerManager implements Screen {
 
-    private Resources controller;
+    private Resources resources;
     private GameStateListener gameListener;
     private int state = 0;
     private int width, height;
@@ -25,8 +25,8 @@ public final class QuizScreen extends LayerManager implements Screen {
     public int highlightIndex = 0; //A kiemelt gomb indexe
     private boolean flashing = false;
     public boolean paused = true;
-    public Font fFont;
-    private Font fffFont;
+    public Font smallFont;
+    private Font largeFont;
     private Timer timer = null;
     private TimerTask flashOnTask = null;
     private TimerTask flashOffTask = null;
@@ -46,9 +46,9 @@ public final class QuizScreen extends LayerManager implements Screen {
         this.height = height;
 
         // The result is not kept.
-        Font.getFont(64, 2, 0);
-        fFont = Font.getFont(64, 2, 8);  //kicsi
-        fffFont = Font.getFont(64, 2, 16);
+        Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
+        smallFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);  //kicsi
+        largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_LARGE);
         //timerhez
         timer = new Timer();
     }
@@ -71,9 +71,7 @@ public final class QuizScreen extends LayerManager implements Screen {
                 board.paint(g);
                 //Pontszamlálo
                 g.setColor(0xFFFFFF);
-                String staticText = "Points:";
-                String dynamicText = Integer.toString(points);
-                g.drawString(staticText + dynamicText, 3, 2, Graphics.LEFT | Graphics.TOP);
+                g.drawString("Points:" + Integer.toString(points), 3, 2, Graphics.LEFT | Graphics.TOP);
                 //Talan villogjon
                 flashing = (highlightIndex != 0);
                 if (flashing) {
@@ -88,7 +86,7 @@ public final class QuizScreen extends LayerManager implements Screen {
                 }
 
                 g.setColor(0xFFFFFF);
-                g.setFont(fffFont);
+                g.setFont(largeFont);
                 g.drawString("GAME OVER", width / 2, retryButton.getY() - 45, Graphics.HCENTER | Graphics.BASELINE);
                 g.drawString("Points: " + Integer.toString(points), width / 2, retryButton.getY() - 15, Graphics.HCENTER | Graphics.BASELINE);
 
@@ -97,30 +95,30 @@ public final class QuizScreen extends LayerManager implements Screen {
     }
 
     /** Letrehozza a tablat es a gombokat
-     * @param actionListeners A szovegeket betolto eroforras
+     * @param resources A szovegeket betolto eroforras
      */
-    public final void setResources(Resources actionListeners) {
-        controller = actionListeners;
+    public final void setResources(Resources resources) {
+        this.resources = resources;
         // One blank 110x38 image shared as the frame of all four answer buttons.
-        Image imagebutok = ImageLoader.createTextImage(110, 38, " ", null, 0, 0);
+        Image blankButtonImage = ImageLoader.createTextImage(110, 38, " ", null, 0, 0);
 
         //Beteszi az adatokat
         this.board = new QuizRound(this, width, height);
-        actionListeners.loadTexts(10);
+        resources.loadTexts(10);
         //Oda adja a listenert
-        Image img = ImageLoader.createTextImage(width, 45, "Tap if you want to Play again!", this.fffFont, 0xFFFFFF, 0x8E8E8E);
+        Image img = ImageLoader.createTextImage(width, 45, "Tap if you want to Play again!", this.largeFont, 0xFFFFFF, 0x8E8E8E);
         ButtonListener listener = new RetryListener(this);
         this.retryButton = new Button(img, listener);
         //Hozzáadja a gombot
         this.append(retryButton);
-        buttons[1] = new Button(imagebutok, new AnswerAction1(this));
+        buttons[1] = new Button(blankButtonImage, new AnswerAction1(this));
         this.append(buttons[1]);
-        buttons[2] = new Button(imagebutok, new AnswerAction2(this));
+        buttons[2] = new Button(blankButtonImage, new AnswerAction2(this));
         this.append(buttons[2]);
-        buttons[3] = new Button(imagebutok, new AnswerAction3(this));
+        buttons[3] = new Button(blankButtonImage, new AnswerAction3(this));
         //Hozzáadja a gombot
         this.append(buttons[3]);
-        buttons[4] = new Button(imagebutok, new AnswerAction4(this));
+        buttons[4] = new Button(blankButtonImage, new AnswerAction4(this));
         //Hozzáadja a gombot
         this.append(buttons[4]);
         //Beallitja a pozíciókat
@@ -219,7 +217,7 @@ public final class QuizScreen extends LayerManager implements Screen {
                 switch (this.state) {
                     case 0:
                         flashing = false;
-                        board.init(controller);
+                        board.init(resources);
                         board.start();
                         this.state = 13;
                         break;
@@ -235,11 +233,11 @@ public final class QuizScreen extends LayerManager implements Screen {
                 // Two one-shot tasks: one at 500 ms, one at 1000 ms after the answer.
                 flashOnTask = new ImageResetTask(this);
                 timer.schedule(flashOnTask, 500);
-                flashOffTask = new HideTask(this);
+                flashOffTask = new NextQuestionTask(this);
                 timer.schedule(flashOffTask, 1000);
                 break;
             case 15:
-                flashOnTask = new ScreenTimeoutTask(this);
+                flashOnTask = new GameOverTask(this);
                 timer.schedule(flashOnTask, 500);
                 break;
             case 12: // rossz valasz
@@ -250,7 +248,7 @@ public final class QuizScreen extends LayerManager implements Screen {
                 lives--;
                 flashOnTask = new ImageResetPairTask(this);
                 timer.schedule(flashOnTask, 500);
-                flashOffTask = new HideTask2(this);
+                flashOffTask = new NextQuestionTask(this);
                 timer.schedule(flashOffTask, 1000);
                 break;
         }
@@ -258,7 +256,7 @@ public final class QuizScreen extends LayerManager implements Screen {
 
     /** Tovabblep a tablan
      */
-    public final void revealAnswer() {
+    public final void nextQuestion() {
         switch (this.state) {
             case 13:
                 board.next();
@@ -294,22 +292,19 @@ public final class QuizScreen extends LayerManager implements Screen {
         switch (QuizRound.mode) {
             case 1:
                 //ha ez a record
-                int r = BannerManager.readRecord(1);
-                if (points > r) {
+                if (points > BannerManager.readRecord(1)) {
                     BannerManager.saveRecord(points, 1);
                 }
                 break;
             case 2:
-                int r2 = BannerManager.readRecord(2);
                 //ha ez a record
-                if (points > r2) {
+                if (points > BannerManager.readRecord(2)) {
                     BannerManager.saveRecord(points, 2);
                 }
                 break;
             case 3:
                 //ha ez a record
-                int r3 = BannerManager.readRecord(3);
-                if (points > r3) {
+                if (points > BannerManager.readRecord(3)) {
                     BannerManager.saveRecord(points, 3);
                 }
                 break;

@@ -44,17 +44,17 @@ public class RoundTest {
 
     /** Taps answer i and returns the picture that was showing. */
     private Object answer(int i) throws Exception {
-        Object picture = Emulator.get(game.board, "background");
+        Object picture = Emulator.get(game.board, "questionImage");
         Layer button = game.buttons[i];
         Emulator.tap(canvas, button.getX() + 20, button.getY() + 10);
         return picture;
     }
 
     private void waitForNextQuestion(Object picture) throws Exception {
-        for (int i = 0; i < 100 && Emulator.get(game.board, "background") == picture; i++) {
+        for (int i = 0; i < 100 && Emulator.get(game.board, "questionImage") == picture; i++) {
             Thread.sleep(50);
         }
-        assertNotSame(picture, Emulator.get(game.board, "background"));
+        assertNotSame(picture, Emulator.get(game.board, "questionImage"));
     }
 
     private int frameColour(int i) {
@@ -148,7 +148,7 @@ public class RoundTest {
         Object pause = Emulator.get(canvas, "pauseScreen");
         play(2);
         Emulator.waitFor(game.board, "secondsLeft", Integer.valueOf(179));
-        Object picture = Emulator.get(game.board, "background");
+        Object picture = Emulator.get(game.board, "questionImage");
 
         Emulator.tap(canvas, 120, 40);
         assertSame(pause, Emulator.get(canvas, "currentScreen"));
@@ -158,7 +158,7 @@ public class RoundTest {
 
         Emulator.tap(canvas, pause, "resumeButton");
         assertSame(game, Emulator.get(canvas, "currentScreen"));
-        assertSame(picture, Emulator.get(game.board, "background"));
+        assertSame(picture, Emulator.get(game.board, "questionImage"));
         Emulator.waitFor(game.board, "secondsLeft", Integer.valueOf(seconds - 1));
 
         Emulator.back(canvas);

@@ -5,19 +5,18 @@ import java.util.TimerTask;
 /**
  * Timer expiry: stops the round and enters the game-over state 111.
  */
-final class ScreenTimeoutTask extends TimerTask {
+final class GameOverTask extends TimerTask {
 
     private QuizScreen screen;
 
-    ScreenTimeoutTask(QuizScreen screen) {
+    GameOverTask(QuizScreen screen) {
         this.screen = screen;
     }
 
     public final void run() {
         screen.board.stop();
 
-        int state = 111;
-        QuizScreen.setGameOver(screen, state);
+        QuizScreen.setGameOver(screen, 111);
         System.out.println("snova");
         screen.showGameOver();
     }
