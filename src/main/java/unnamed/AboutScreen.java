@@ -4,7 +4,6 @@ import com.am.football_quiz.MainMID;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Handles screen for displaying basic info about the game
@@ -32,9 +31,9 @@ public final class AboutScreen extends AnchoredLayerManager implements Screen {
 
 	public AboutScreen(GameStateListener screenManager) {
 		// Initialize strings
-		appName = ((MIDlet) MainMID.getInstance()).getAppProperty("MIDlet-Name");
-		appVersion = " v " + ((MIDlet) MainMID.getInstance()).getAppProperty("MIDlet-Version");
-		appVendor = "Developer: " + ((MIDlet) MainMID.getInstance()).getAppProperty("MIDlet-Vendor");
+		appName = MainMID.getInstance().getAppProperty("MIDlet-Name");
+		appVersion = " v " + MainMID.getInstance().getAppProperty("MIDlet-Version");
+		appVendor = "Developer: " + MainMID.getInstance().getAppProperty("MIDlet-Vendor");
 		feedbackLabel = "Feedback and bugreports:";
 		feedbackEmail = "feedback@studio.example";
 

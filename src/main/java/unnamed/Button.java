@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /** Grafikus vezerlogomb komponens */
@@ -23,7 +22,7 @@ public final class Button extends Sprite {
     public final boolean press(int x, int y) {
         // A press fires the listener's onPressed at once, so the action happens on touch-down, not
         // on release.
-        if (((Layer) this).isVisible() && enabled && contains(x, y)) {
+        if (isVisible() && enabled && contains(x, y)) {
             pressed = true;
             listener.onPressed();
             return true;
@@ -35,7 +34,7 @@ public final class Button extends Sprite {
     public final boolean release(int x, int y) {
         // Release only fires onReleased if this same button saw the press; any other release just
         // clears the pressed flag.
-        if (pressed && ((Layer) this).isVisible() && enabled && contains(x, y)) {
+        if (pressed && isVisible() && enabled && contains(x, y)) {
             pressed = false;
             listener.onReleased();
             return true;
@@ -53,8 +52,8 @@ public final class Button extends Sprite {
     private boolean contains(int x, int y) {
         // Both edges are inclusive, so a point at x + width or y + height counts as inside, one
         // pixel past the image.
-        if ((x >= ((Layer) this).getX()) && (x <= ((Layer) this).getX() + ((Layer) this).getWidth()) &&
-                (y >= ((Layer) this).getY()) && (y <= ((Layer) this).getY() + ((Layer) this).getHeight())) {
+        if ((x >= getX()) && (x <= getX() + getWidth()) &&
+                (y >= getY()) && (y <= getY() + getHeight())) {
             return true;
         } else {
             return false;

@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class HelpScreen extends AnchoredLayerManager implements Screen {
 
@@ -48,7 +47,7 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 		// Initialize attributes
 		helpTextPath = "/text/help.txt";
 
-		appName = ((MIDlet) MainMID.getInstance()).getAppProperty("MIDlet-Name");
+		appName = MainMID.getInstance().getAppProperty("MIDlet-Name");
 
 		scrollBarWidth = 4;
 		scrollBarHeight = 0;
@@ -92,19 +91,12 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 		textWidth = panelWidth - 2 * padding - 2 * innerPadding - scrollBarWidth;
 		textHeight = panelHeight - 2 * padding - 2 * innerPadding;
 
-		String fullText = resourceLoader.readText(helpTextPath);
-
-		Font f_help = textFont;
-		int width_help = textWidth;
-
-		String text = fullText;
-		Font font = f_help;
-		int maxWidth = width_help;
+		String text = resourceLoader.readText(helpTextPath);
 
 		Vector lines = new Vector();
 		StringBuffer lineBuffer = new StringBuffer();
 
-		int spaceWidth = font.stringWidth(" ");
+		int spaceWidth = textFont.stringWidth(" ");
 
 		// Find first space/separator in the text (begin text)
 		int wordStart = 0;
@@ -118,7 +110,7 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 		while (wordEnd != -1) {
 			// Read the next word
 			String word = text.substring(wordStart, wordEnd);
-			int wordWidth = font.stringWidth(word);
+			int wordWidth = textFont.stringWidth(word);
 			// The width is counted before the break test, so a word that alone exceeds the limit
 			// still goes on a line of its own.
 			currentLineWidth += wordWidth;
@@ -129,7 +121,7 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 			}
 
 			// Never breaks before the first word of a line, which keeps every line non-empty.
-			if (lineBuffer.length() > 0 && currentLineWidth > maxWidth) {
+			if (lineBuffer.length() > 0 && currentLineWidth > textWidth) {
 				// This word needs to go to the next line
 				lines.addElement(lineBuffer.toString());
 				lineBuffer.setLength(0);
@@ -210,8 +202,7 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 		int translateY = padding + innerPadding;
 		g.translate(translateX, translateY);
 
-		String appNameDisplay = appName;
-		g.drawString(appNameDisplay, 100, 5, Graphics.HCENTER | Graphics.TOP);
+		g.drawString(appName, 100, 5, Graphics.HCENTER | Graphics.TOP);
 
 		// Set clip
 		int clipX = 0;
@@ -244,9 +235,7 @@ public final class HelpScreen extends AnchoredLayerManager implements Screen {
 		g.fillRect(scrollX, scrollY, scrollW, scrollH);
 
 		// Undo translation
-		int croppedX = padding + innerPadding;
-		int croppedY = padding + innerPadding;
-		g.translate(-croppedX, -croppedY);
+		g.translate(-translateX, -translateY);
 	}
 
 	public final boolean handlePress(int x, int y) {

@@ -320,14 +320,13 @@ final public class ImageLoader {
     /** Szoveget tarolo Image-et general
      * @param width kep szelessege
      * @param height kep magassaga
-     * @param _text kiirando szoveg
+     * @param text kiirando szoveg
      * @param font0 betutipus, null eseten az alapertelmezett
      * @param textColor szoveg szine
      * @param backColor hatter szine
      * @return Image */
-    public static Image createTextImage(final int width, final int height, final String _text, final Font font0, final int textColor, final int backColor) {
+    public static Image createTextImage(final int width, final int height, final String text, final Font font0, final int textColor, final int backColor) {
 
-        java.lang.String text = _text;
         // A null font falls back to the platform default.
         Font font = Font.getDefaultFont();
         if (font0 != null) {

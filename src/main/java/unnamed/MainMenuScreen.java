@@ -13,7 +13,7 @@ public final class MainMenuScreen extends LayerManager implements Screen {
 	/**
 	 * Resources holding the background image
 	 */
-	private Resources background;
+	private Resources resources;
 
 	/**
 	 * Screen dimensions
@@ -51,7 +51,7 @@ public final class MainMenuScreen extends LayerManager implements Screen {
 
 	public final void paint(Graphics g, int dx, int dy) {
 		// Draw the background image
-		g.drawImage(background.background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(resources.background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 		super.paint(g, dx, dy);
 
@@ -68,7 +68,7 @@ public final class MainMenuScreen extends LayerManager implements Screen {
 	}
 
 	public final void setResources(Resources resources) {
-		background = resources;
+		this.resources = resources;
 		playButton = new Button(ImageLoader.getCachedImage("/buttons/but_start.png"), new MainMenuPlayListener(this));
 		highscoresButton = new Button(ImageLoader.getCachedImage("/buttons/but_highscores.png"),
 				new MainMenuHighscoresListener(this));

@@ -13,7 +13,7 @@ public final class PauseScreen extends LayerManager implements Screen {
 	/**
 	 * Resources holding the background image
 	 */
-	private Resources background;
+	private Resources resources;
 
 	/**
 	 * Screen dimensions
@@ -36,13 +36,13 @@ public final class PauseScreen extends LayerManager implements Screen {
 
 	public final void paint(Graphics g, int dx, int dy) {
 		// The shared background is drawn centred before the buttons so they paint over it.
-		g.drawImage(background.background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+		g.drawImage(resources.background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 		super.paint(g, dx, dy);
 	}
 
 	public final void setResources(Resources resources) {
-		background = resources;
+		this.resources = resources;
 
 		resumeButton = new Button(ImageLoader.createTextImage(120, 35, "RESUME GAME", null, 0xFFFFFF, 0),
 				new PauseResumeListener(this));
