@@ -24,9 +24,9 @@ public final class BannerAds {
     private String url;
     private MIDlet midlet;
     private BannerScheduler fetcher;
-    private BannerList bannerList;
+    private BannerStatistics statistics;
     private Timer bannerTimer;
-    private Timer rotateTimer;
+    private Timer statisticsTimer;
     private BannerSprite bannerLayer = null;
     protected ImageConsumer view;
 
@@ -50,19 +50,19 @@ public final class BannerAds {
         url = new StringBuffer("http://ads.example/4/").append(appId)
                 .append("/get").toString();
 
-        bannerList = new BannerList();
-        fetcher = new BannerScheduler(bannerList);
+        statistics = new BannerStatistics();
+        fetcher = new BannerScheduler(statistics);
 
         this.areaWidth = areaWidth;
         this.areaHeight = areaHeight;
 
         AdRecordStore.getInstance();
         String savedData = AdRecordStore.loadData();
-        // Banners saved earlier are parsed into bannerList before any network request.
+        // Banners saved earlier are parsed into BannerManager before any network request.
         if (!savedData.equals("")) {
             String msg = "Have saved data";
             new BannerJsonParser();
-            BannerJsonParser.parseBanners(savedData, bannerList);
+            BannerJsonParser.parseBanners(savedData, statistics);
         } else {
             String msg = "Haven't saved data";
         }
@@ -83,16 +83,16 @@ public final class BannerAds {
             String url;
             BannerManager mgr = BannerManager.getInstance();
 
-            // In fallback mode the fixed link is opened and id 0 is passed to bannerList.c.
+            // In fallback mode the fixed link is opened and the click is counted for id 0.
             if (useFallback) {
                 url = "http://fallback.example/";
-                bannerList.c(0);
+                statistics.onClicked(0);
             } else {
                 int id = mgr.getId(bannerIndex);
                 mgr.getCompany(bannerIndex);
 
                 url = mgr.getLink(bannerIndex);
-                bannerList.c(id);
+                statistics.onClicked(id);
             }
 
             midlet.platformRequest(url);
@@ -108,7 +108,7 @@ public final class BannerAds {
         if (!requestSent) {
             requestSent = true;
             String msg = "SENDING REQUEST TO FETCH BANNERS";
-            BannerFetchContext fetchContext = new BannerFetchContext(fetcher, bannerList);
+            BannerFetchContext fetchContext = new BannerFetchContext(fetcher, statistics);
             String urlToLoad = url;
             (new Thread(new BannerFetchTask(fetchContext, urlToLoad))).start();
         }
@@ -137,15 +137,15 @@ public final class BannerAds {
             int bannerId = BannerManager.getInstance().getId(bannerIndex);
             String company =  BannerManager.getInstance().getCompany(bannerIndex);
 
-            bannerList.setStatus(bannerId);
+            statistics.onShown(bannerId);
             String imgSrc = BannerManager.getInstance().getImgSrc(bannerIndex);
 
-            BannerImageContext imageContext = new BannerImageContext(fetcher, bannerList);
+            BannerImageContext imageContext = new BannerImageContext(fetcher, statistics);
             (new Thread(new ImageLoadTask(imageContext, bannerId, company, imgSrc))).start();
 
-            if (rotateTimer == null) {
-                rotateTimer = new Timer();
-                rotateTimer.schedule(new BannerLoadTask(this), 20000, 20000);
+            if (statisticsTimer == null) {
+                statisticsTimer = new Timer();
+                statisticsTimer.schedule(new StatisticsTask(this), 20000, 20000);
             }
         } else {
             fetcher.loadDefaultBanner();
@@ -161,9 +161,9 @@ public final class BannerAds {
             bannerTimer = null;
         }
 
-        if (rotateTimer != null) {
-            rotateTimer.cancel();
-            rotateTimer = null;
+        if (statisticsTimer != null) {
+            statisticsTimer.cancel();
+            statisticsTimer = null;
         }
     }
 
@@ -232,11 +232,11 @@ public final class BannerAds {
         return image;
     }
 
-    static void clearTimer(BannerAds newAds, Timer timer) {
-        newAds.bannerTimer = null;
+    static void clearTimer(BannerAds ads, Timer timer) {
+        ads.bannerTimer = null;
     }
 
-    static BannerList getBannerList(BannerAds newAds) {
-        return newAds.bannerList;
+    static BannerStatistics getStatistics(BannerAds ads) {
+        return ads.statistics;
     }
 }

@@ -10,7 +10,7 @@ public final class BannerFetchContext {
 	 * below.
 	 */
 	private BannerScheduler view;
-	private BannerList logger;
+	private BannerStatistics logger;
 
 	/**
 	 *
@@ -19,12 +19,12 @@ public final class BannerFetchContext {
 	 * @param logger
 	 *            logger for this task
 	 */
-	public BannerFetchContext(BannerScheduler view, BannerList logger) {
+	public BannerFetchContext(BannerScheduler view, BannerStatistics logger) {
 		this.view = view;
 		this.logger = logger;
 	}
 
-	static BannerList getLogger(BannerFetchContext self) {
+	static BannerStatistics getLogger(BannerFetchContext self) {
 		return self.logger;
 	}
 

@@ -8,7 +8,7 @@ public final class BannerImageContext {
 	 * Holds the scheduler and logger for one image load; read through the static getters below.
 	 */
 	private BannerScheduler view;
-	private BannerList logger;
+	private BannerStatistics logger;
 
 	/**
 	 * 
@@ -17,12 +17,12 @@ public final class BannerImageContext {
 	 * @param logger
 	 *            logger for this task
 	 */
-	public BannerImageContext(BannerScheduler view, BannerList logger) {
+	public BannerImageContext(BannerScheduler view, BannerStatistics logger) {
 		this.view = view;
 		this.logger = logger;
 	}
 
-	static BannerList getLogger(BannerImageContext self) {
+	static BannerStatistics getLogger(BannerImageContext self) {
 		return self.logger;
 	}
 

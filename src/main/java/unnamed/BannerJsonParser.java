@@ -13,7 +13,7 @@ public final class BannerJsonParser {
 	/**
 	 * Parse JSON, fills in the Banner objects, sets to BannerManager
 	 */
-	public static boolean parseBanners(String response, BannerList logger) {
+	public static boolean parseBanners(String response, BannerStatistics logger) {
 
 		// Stays true unless the whole document parses, so any exception reports an error.
 		boolean error = true;

@@ -7,11 +7,11 @@ import javax.microedition.lcdui.Image;
 public final class BannerScheduler {
 
 	private Timer timer = null;
-	private BannerList listener = null;
+	private BannerStatistics statistics = null;
 
 
-	public BannerScheduler(BannerList listener) {
-		this.listener = listener;
+	public BannerScheduler(BannerStatistics statistics) {
+		this.statistics = statistics;
 	}
 
 
@@ -19,7 +19,7 @@ public final class BannerScheduler {
 		// Loads the bundled image at most once. useFallback is set only after the image has been
 		// applied, so a failed load is tried again on the next call.
 		if (!BannerAds.useFallback) {
-			listener.setStatus(0);
+			statistics.onShown(0);
 			String msg = "Loading default banner";
 			boolean status = true;
 			
@@ -33,7 +33,7 @@ public final class BannerScheduler {
 			
 			if (status) {
 				BannerAds.useFallback = true;
-				listener.onImageLoaded(0);
+				statistics.onImageLoaded(0);
 			}
 		}
 	}

@@ -8,10 +8,10 @@ import javax.microedition.io.HttpConnection;
 
 final class StatisticsSender implements Runnable {
 
-	private BannerList logger;
+	private BannerStatistics logger;
 	private final String params;
 
-	StatisticsSender(BannerList logger, String params) {
+	StatisticsSender(BannerStatistics logger, String params) {
 		this.logger = logger;
 		this.params = params;
 	}
@@ -25,7 +25,7 @@ final class StatisticsSender implements Runnable {
 
 		// The statistics go in the query string, encoded by the logger, and the request is sent as
 		// GET.
-		url = "http://stats.example/statistics?stats=" + logger.encodeStats(logger, params);
+		url = "http://stats.example/statistics?stats=" + BannerStatistics.encodeStats(logger, params);
 
 		try {
 			conn = (HttpConnection) Connector.open(url);

@@ -57,7 +57,7 @@ public class AdsFallbackTest {
             Thread.sleep(50);
         }
         assertTrue(((String) messages.elementAt(0)).endsWith(" http://fallback.example/"));
-        int[] row = (int[]) ((Vector) Emulator.get(BannerAds.getBannerList(BannerAds.getInstance()), "counts")).elementAt(0);
+        int[] row = (int[]) ((Vector) Emulator.get(BannerAds.getStatistics(BannerAds.getInstance()), "counts")).elementAt(0);
         assertEquals(0, row[0]);
         assertEquals(1, row[3]);
     }

@@ -59,7 +59,7 @@ public class AdsRulesTest {
     public void parserRejectsMissingKeyNullEntryAndBrokenJson() {
         String banner = "{\"company\":\"C\",\"id\":5,\"weight\":1,\"refresh_rate\":\"10\",\"text\":{\"img\":\"i\",\"href\":\"h\"}}";
         String head = "{\"active\":true,\"statistics\":false,\"banners_update_rate\":\"30\",\"banners\":";
-        BannerList log = new BannerList();
+        BannerStatistics log = new BannerStatistics();
 
         assertFalse(BannerJsonParser.parseBanners(head + "[" + banner + "]}", log));
         assertEquals(1, BannerManager.getInstance().getBanners().size());

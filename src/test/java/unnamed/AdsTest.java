@@ -95,7 +95,7 @@ public class AdsTest {
         int id = url.equals("http://red.example/") ? 21 : 22;
         assertEquals("http://" + (id == 21 ? "red" : "blue") + ".example/", url);
 
-        Vector counts = (Vector) Emulator.get(BannerAds.getBannerList(BannerAds.getInstance()), "counts");
+        Vector counts = (Vector) Emulator.get(BannerAds.getStatistics(BannerAds.getInstance()), "counts");
         int clicks = 0;
         for (int i = 0; i < counts.size(); i++) {
             int[] row = (int[]) counts.elementAt(i);
@@ -106,17 +106,17 @@ public class AdsTest {
 
     @Test
     public void statisticsCarryTheCountsOnce() throws Exception {
-        BannerList list = new BannerList();
-        list.setStatus(31);
+        BannerStatistics list = new BannerStatistics();
+        list.onShown(31);
         list.onImageLoaded(31);
-        list.c(31);
-        list.setStatus(32);
-        list.loadBanners();
+        list.onClicked(31);
+        list.onShown(32);
+        list.sendStatistics();
         String request = server.waitFor("http://stats.example/statistics?stats=");
         assertEquals("2265;31,1,1,1;32,1,0,0", URLDecoder.decode(request.substring(request.indexOf('=') + 1), "UTF-8"));
 
         int sent = server.requests.size();
-        list.loadBanners();
+        list.sendStatistics();
         Thread.sleep(300);
         assertEquals(sent, server.requests.size());
     }

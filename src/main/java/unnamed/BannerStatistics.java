@@ -6,9 +6,9 @@ import java.util.Vector;
 
 /**
  * Event log and statistics of the banners: shows, loaded images and clicks per banner id, handed
- * to a StatisticsSender by loadBanners.
+ * to a StatisticsSender by sendStatistics.
  */
-public final class BannerList {
+public final class BannerStatistics {
 
 	/**
 	 * One row per banner id in the order first counted: id, shown, loaded, clicks.
@@ -16,7 +16,7 @@ public final class BannerList {
 	private Vector counts = new Vector();
 
 	// the banner was shown
-	public final void setStatus(int id) {
+	public final void onShown(int id) {
 		count(id, 1);
 	}
 
@@ -26,7 +26,7 @@ public final class BannerList {
 	}
 
 	// the banner was clicked
-	public final void c(int id) {
+	public final void onClicked(int id) {
 		count(id, 3);
 	}
 
@@ -37,7 +37,7 @@ public final class BannerList {
 	/**
 	 * Sends what was counted since the last send, when the statistics are on, and counts afresh.
 	 */
-	public final synchronized void loadBanners() {
+	public final synchronized void sendStatistics() {
 		if (BannerManager.getInstance().isStatsEnabled() && !counts.isEmpty()) {
 			StringBuffer params = new StringBuffer().append(BannerAds.appId);
 			for (int i = 0; i < counts.size(); i++) {
@@ -51,7 +51,7 @@ public final class BannerList {
 	}
 
 	// escapes the params for a URL query, e.g. "1;2,3" gives "1%3B2%2C3"
-	static String encodeStats(BannerList list, String params) {
+	static String encodeStats(BannerStatistics statistics, String params) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < params.length(); i++) {
 			char c = params.charAt(i);
