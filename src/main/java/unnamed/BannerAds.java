@@ -23,7 +23,7 @@ public final class BannerAds {
     public static boolean loaded = false;
     private String url;
     private MIDlet midlet;
-    private BannerScheduler fetcher;
+    private BannerScheduler scheduler;
     private BannerStatistics statistics;
     private Timer bannerTimer;
     private Timer statisticsTimer;
@@ -51,7 +51,7 @@ public final class BannerAds {
                 .append("/get").toString();
 
         statistics = new BannerStatistics();
-        fetcher = new BannerScheduler(statistics);
+        scheduler = new BannerScheduler(statistics);
 
         this.areaWidth = areaWidth;
         this.areaHeight = areaHeight;
@@ -60,11 +60,8 @@ public final class BannerAds {
         String savedData = AdRecordStore.loadData();
         // Banners saved earlier are parsed into BannerManager before any network request.
         if (!savedData.equals("")) {
-            String msg = "Have saved data";
             new BannerJsonParser();
             BannerJsonParser.parseBanners(savedData, statistics);
-        } else {
-            String msg = "Haven't saved data";
         }
 
         // Banner width takes the shorter side at a 320:50 ratio, e.g. 240x320 gives 240x37.
@@ -107,10 +104,8 @@ public final class BannerAds {
         // requestSent prevents concurrent fetches; the request runs on its own thread.
         if (!requestSent) {
             requestSent = true;
-            String msg = "SENDING REQUEST TO FETCH BANNERS";
-            BannerFetchContext fetchContext = new BannerFetchContext(fetcher, statistics);
-            String urlToLoad = url;
-            (new Thread(new BannerFetchTask(fetchContext, urlToLoad))).start();
+            BannerFetchContext fetchContext = new BannerFetchContext(scheduler, statistics);
+            (new Thread(new BannerFetchTask(fetchContext, url))).start();
         }
     }
 
@@ -140,7 +135,7 @@ public final class BannerAds {
             statistics.onShown(bannerId);
             String imgSrc = BannerManager.getInstance().getImgSrc(bannerIndex);
 
-            BannerImageContext imageContext = new BannerImageContext(fetcher, statistics);
+            BannerImageContext imageContext = new BannerImageContext(scheduler, statistics);
             (new Thread(new ImageLoadTask(imageContext, bannerId, company, imgSrc))).start();
 
             if (statisticsTimer == null) {
@@ -148,13 +143,13 @@ public final class BannerAds {
                 statisticsTimer.schedule(new StatisticsTask(this), 20000, 20000);
             }
         } else {
-            fetcher.loadDefaultBanner();
-            fetcher.startTimer();
+            scheduler.loadDefaultBanner();
+            scheduler.startTimer();
         }
     }
 
     public final void stopTimers() {
-        fetcher.stopTimer();
+        scheduler.stopTimer();
 
         if (bannerTimer != null) {
             bannerTimer.cancel();
@@ -176,16 +171,15 @@ public final class BannerAds {
         if (mgr.isReady()) {
             int count = mgr.getCount();
             int rate = mgr.getRate(bannerIndex);
-            String s = new StringBuffer("CURRENT BANNER: ").append(bannerIndex + 1)
+            new StringBuffer("CURRENT BANNER: ").append(bannerIndex + 1)
                     .append("/").append(count).append(". COMPANY: ")
                     .append(mgr.getCompany(bannerIndex)).toString();
 
-            int delay = rate;
             if (bannerTimer == null) {
-                new StringBuffer("START BANNER TIMER: ").append(delay)
+                new StringBuffer("START BANNER TIMER: ").append(rate)
                         .toString();
                 bannerTimer = new Timer();
-                bannerTimer.schedule(new BannerTimerTask(this), (delay * 1000));
+                bannerTimer.schedule(new BannerTimerTask(this), (rate * 1000));
             }
 
             if (bannerIndex + 1 == count) {

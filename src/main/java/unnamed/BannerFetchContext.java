@@ -9,18 +9,18 @@ public final class BannerFetchContext {
 	 * Holds the scheduler and the logger for one fetch; both are read through the static getters
 	 * below.
 	 */
-	private BannerScheduler view;
+	private BannerScheduler scheduler;
 	private BannerStatistics logger;
 
 	/**
 	 *
-	 * @param view
+	 * @param scheduler
 	 *            BannerScheduler related to this task
 	 * @param logger
 	 *            logger for this task
 	 */
-	public BannerFetchContext(BannerScheduler view, BannerStatistics logger) {
-		this.view = view;
+	public BannerFetchContext(BannerScheduler scheduler, BannerStatistics logger) {
+		this.scheduler = scheduler;
 		this.logger = logger;
 	}
 
@@ -28,7 +28,7 @@ public final class BannerFetchContext {
 		return self.logger;
 	}
 
-	static BannerScheduler getView(BannerFetchContext self) {
-		return self.view;
+	static BannerScheduler getScheduler(BannerFetchContext self) {
+		return self.scheduler;
 	}
 }

@@ -89,10 +89,10 @@ final class BannerFetchTask implements Runnable {
 			BannerFetchContext.getLogger(context).record(0,e.toString());
 
 			// Start timer manually
-			BannerFetchContext.getView(context).startTimer();
+			BannerFetchContext.getScheduler(context).startTimer();
 
 			// Show the first default banner
-			BannerFetchContext.getView(context).loadDefaultBanner();
+			BannerFetchContext.getScheduler(context).loadDefaultBanner();
 
 		} finally {
 
@@ -134,15 +134,15 @@ final class BannerFetchTask implements Runnable {
 			if (errors) {
 
 				// Start timer manually
-				BannerFetchContext.getView(context).startTimer();
+				BannerFetchContext.getScheduler(context).startTimer();
 
 				// Show the first default banner
-				BannerFetchContext.getView(context).loadDefaultBanner();
+				BannerFetchContext.getScheduler(context).loadDefaultBanner();
 
 			} else {
 
 				// Stop timer
-				BannerFetchContext.getView(context).stopTimer();
+				BannerFetchContext.getScheduler(context).stopTimer();
 
 				// Save server response to persistence storage
 				AdRecordStore.getInstance();

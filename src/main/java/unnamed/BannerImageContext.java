@@ -7,18 +7,18 @@ public final class BannerImageContext {
 	/**
 	 * Holds the scheduler and logger for one image load; read through the static getters below.
 	 */
-	private BannerScheduler view;
+	private BannerScheduler scheduler;
 	private BannerStatistics logger;
 
 	/**
 	 * 
-	 * @param view
+	 * @param scheduler
 	 *            BannerScheduler related to this task
 	 * @param logger
 	 *            logger for this task
 	 */
-	public BannerImageContext(BannerScheduler view, BannerStatistics logger) {
-		this.view = view;
+	public BannerImageContext(BannerScheduler scheduler, BannerStatistics logger) {
+		this.scheduler = scheduler;
 		this.logger = logger;
 	}
 
@@ -26,7 +26,7 @@ public final class BannerImageContext {
 		return self.logger;
 	}
 
-	static BannerScheduler getView(BannerImageContext self) {
-		return self.view;
+	static BannerScheduler getScheduler(BannerImageContext self) {
+		return self.scheduler;
 	}
 }

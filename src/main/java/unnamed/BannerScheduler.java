@@ -20,15 +20,13 @@ public final class BannerScheduler {
 		// applied, so a failed load is tried again on the next call.
 		if (!BannerAds.useFallback) {
 			statistics.onShown(0);
-			String msg = "Loading default banner";
 			boolean status = true;
 			
             try {
-                Image imgBtn = Image.createImage("/default_banner.jpg");
-                BannerAds.getInstance().view.applyImage(imgBtn);
+                Image image = Image.createImage("/default_banner.jpg");
+                BannerAds.getInstance().view.applyImage(image);
             } catch (Exception e) {
                 status = false;
-                msg = "Can't load default banner";
             }
 			
 			if (status) {

@@ -14,8 +14,6 @@ final class BannerTimerTask extends TimerTask {
 	}
 
 	public final void run() {
-		String action = "BANNER TIMER TIMEOUT";
-
 		// Once loaded, rotation restarts from the first banner; otherwise it moves to the next.
 		if (BannerManager.getInstance().isLoaded()) {
 			// Start showing the banners from scratch

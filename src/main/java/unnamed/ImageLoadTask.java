@@ -10,13 +10,13 @@ final class ImageLoadTask implements Runnable {
 
 	private BannerImageContext context;
 	private final String url;
-	private final String label;
+	private final String company;
 	private final int bannerId;
 
-	ImageLoadTask(BannerImageContext context, int bannerId, String label, String url) {
+	ImageLoadTask(BannerImageContext context, int bannerId, String company, String url) {
 		this.context = context;
 		this.bannerId = bannerId;
-		this.label = label;
+		this.company = company;
 		this.url = url;
 	}
 
@@ -27,8 +27,6 @@ final class ImageLoadTask implements Runnable {
 		HttpConnection conn = null;
 		InputStream in = null;
 		Image image = null;
-		// Not read anywhere in this method.
-		String status = "LOADING IMAGE...";
 
 		try {
 			conn = (HttpConnection) Connector.open(url);
@@ -53,20 +51,20 @@ final class ImageLoadTask implements Runnable {
 
 			// A SecurityException also restarts the timer; other failures only show the default
 			// banner.
-			context.getLogger(context).record(3,se.toString());
+			BannerImageContext.getLogger(context).record(3,se.toString());
 
 			// Start timer manually
-			context.getView(context).startTimer();
+			BannerImageContext.getScheduler(context).startTimer();
 
 			// Show current default banner
-			context.getView(context).loadDefaultBanner();
+			BannerImageContext.getScheduler(context).loadDefaultBanner();
 
 		} catch (Exception e) {
 
-			context.getLogger(context).record(3,e.toString());
+			BannerImageContext.getLogger(context).record(3,e.toString());
 
 			// Show current default banner
-			context.getView(context).loadDefaultBanner();
+			BannerImageContext.getScheduler(context).loadDefaultBanner();
 
 		} finally {
 
@@ -75,7 +73,7 @@ final class ImageLoadTask implements Runnable {
 					in.close();
 				} catch (Exception e) {
 
-					context.getLogger(context).record(3,e.toString());
+					BannerImageContext.getLogger(context).record(3,e.toString());
 
 				}
 			}
@@ -86,7 +84,7 @@ final class ImageLoadTask implements Runnable {
 
 				} catch (Exception e) {
 
-					context.getLogger(context).record(3,e.toString());
+					BannerImageContext.getLogger(context).record(3,e.toString());
 
 				}
 			}
@@ -99,7 +97,7 @@ final class ImageLoadTask implements Runnable {
 
 				BannerAds.getInstance().view.applyImage(image);
 
-				context.getLogger(context).onImageLoaded(bannerId);
+				BannerImageContext.getLogger(context).onImageLoaded(bannerId);
 
 			}
 

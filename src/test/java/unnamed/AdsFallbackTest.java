@@ -29,7 +29,7 @@ public class AdsFallbackTest {
         MainCanvas canvas = Emulator.start();
         server.waitFor("http://ads.example/4/2265/get");
 
-        BannerScheduler scheduler = (BannerScheduler) Emulator.get(BannerAds.getInstance(), "fetcher");
+        BannerScheduler scheduler = (BannerScheduler) Emulator.get(BannerAds.getInstance(), "scheduler");
         for (int i = 0; i < 100 && Emulator.get(scheduler, "timer") == null; i++) {
             Thread.sleep(50);
         }
