@@ -20,7 +20,7 @@ public final class BannerJsonParser {
 
 		Vector banner_vec = new Vector();
 		BannerManager bm = BannerManager.getInstance();
-		String Other_Tag_p = null;
+		String company = null;
 		String Img_Url = null;
 		String Href = null;
 		int Id = 0;
@@ -36,7 +36,7 @@ public final class BannerJsonParser {
 			// Parse and process the received json
 
 			Object obj = json_ret.nextValue();
-			JsonUtil main_json = new JsonUtil(obj.toString());
+			JsonObject main_json = new JsonObject(obj.toString());
 
 			boolean monetized = main_json.getBoolean("active");
 			boolean stats = main_json.getBoolean("statistics");
@@ -52,10 +52,10 @@ public final class BannerJsonParser {
 
 				// A null entry aborts the whole parse; partial lists are never loaded.
 				if (response_obj != null) {
-					JsonUtil banner_json = (JsonUtil) response_obj;
-					Other_Tag_p = banner_json.getString("company");
+					JsonObject banner_json = (JsonObject) response_obj;
+					company = banner_json.getString("company");
 
-					JsonUtil txt_json = banner_json.getObject("text");
+					JsonObject txt_json = banner_json.getObject("text");
 					Img_Url = txt_json.getString("img");
 					Href = txt_json.getString("href");
 
@@ -66,7 +66,7 @@ public final class BannerJsonParser {
 					Banner currentBanner = new Banner();
 
 					// fill in Banner fields
-					currentBanner.setCompany(Other_Tag_p);
+					currentBanner.setCompany(company);
 					currentBanner.setImageUrl(Img_Url);
 					currentBanner.setHref(Href);
 					currentBanner.setId(Id);

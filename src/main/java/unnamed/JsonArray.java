@@ -60,7 +60,7 @@ public final class JsonArray {
 			if (i > 0) {
 				sb.append(separator);
 			}
-			sb.append(JsonUtil.valueToString(items.elementAt(i)));
+			sb.append(JsonObject.valueToString(items.elementAt(i)));
 		}
 		return sb.toString();
 	}

@@ -44,7 +44,7 @@ public final class JsonTokenizer {
 	}
 
 	/**
-	 * Reads the next value: JsonUtil, JsonArray, String, Boolean, JsonNull, Integer or Double.
+	 * Reads the next value: JsonObject, JsonArray, String, Boolean, JsonNull, Integer or Double.
 	 */
 	public final Object nextValue() throws JsonException {
 		char c = nextClean();
@@ -53,7 +53,7 @@ public final class JsonTokenizer {
 		}
 		if (c == '{' || c == '[') {
 			back();
-			return (c == '{') ? (Object) new JsonUtil(this) : new JsonArray(this);
+			return (c == '{') ? (Object) new JsonObject(this) : new JsonArray(this);
 		}
 
 		StringBuffer sb = new StringBuffer();

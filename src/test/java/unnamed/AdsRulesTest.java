@@ -74,19 +74,19 @@ public class AdsRulesTest {
 
     @Test
     public void jsonReadsEscapesAndNestedValues() throws Exception {
-        JsonUtil json = new JsonUtil("{ \"s\" : \"q\\\"b\\\\c\\nd\\u0041\\/\", \"o\": {\"a\": [1, {\"t\": true}, null], \"n\": 7}}");
+        JsonObject json = new JsonObject("{ \"s\" : \"q\\\"b\\\\c\\nd\\u0041\\/\", \"o\": {\"a\": [1, {\"t\": true}, null], \"n\": 7}}");
         assertEquals("q\"b\\c\ndA/", json.getString("s"));
-        JsonUtil inner = json.getObject("o");
+        JsonObject inner = json.getObject("o");
         assertEquals(7, inner.getInt("n"));
         assertEquals("7", inner.getString("n"));
         JsonArray array = inner.getArray("a");
         assertEquals(3, array.size());
-        assertTrue(((JsonUtil) array.get(1)).getBoolean("t"));
+        assertTrue(((JsonObject) array.get(1)).getBoolean("t"));
         assertTrue(array.get(2).equals(null));
 
-        JsonUtil again = new JsonUtil(json.toString());
+        JsonObject again = new JsonObject(json.toString());
         assertEquals("q\"b\\c\ndA/", again.getString("s"));
-        assertTrue(((JsonUtil) again.getObject("o").getArray("a").get(1)).getBoolean("t"));
+        assertTrue(((JsonObject) again.getObject("o").getArray("a").get(1)).getBoolean("t"));
 
         String[] wrong = {"missing", "s", "o"};
         for (int i = 0; i < wrong.length; i++) {

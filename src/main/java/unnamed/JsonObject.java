@@ -7,15 +7,15 @@ import java.util.Hashtable;
  * One JSON object: its values by key, read with the typed getters, which throw JsonException for
  * a missing key or a value of another kind.
  */
-public final class JsonUtil {
+public final class JsonObject {
 
 	private Hashtable values = new Hashtable();
 
-	public JsonUtil(String text) throws JsonException {
+	public JsonObject(String text) throws JsonException {
 		this(new JsonTokenizer(text));
 	}
 
-	JsonUtil(JsonTokenizer reader) throws JsonException {
+	JsonObject(JsonTokenizer reader) throws JsonException {
 		if (reader.nextClean() != '{') {
 			throw reader.syntaxError("A JSONObject text must start with '{'");
 		}
@@ -74,8 +74,8 @@ public final class JsonUtil {
 		return (JsonArray) get(key, JsonArray.class);
 	}
 
-	public final JsonUtil getObject(String key) throws JsonException {
-		return (JsonUtil) get(key, JsonUtil.class);
+	public final JsonObject getObject(String key) throws JsonException {
+		return (JsonObject) get(key, JsonObject.class);
 	}
 
 	public final String toString() {
