@@ -46,14 +46,13 @@ public class BannerManager {
 		active = act;
 
 		// Sort banners by weight, highest first
-		Vector vec = bannerList;
 		// Bubble sort, descending by weight. Banners with equal weight are never swapped.
-		for (int count = vec.size(); count > 0; count--) {
+		for (int count = bannerList.size(); count > 0; count--) {
 			for (int j = 0; j < count - 1; j++) {
-				if (((Banner)vec.elementAt(j)).getWeight() < ((Banner)vec.elementAt(j + 1)).getWeight()) {
-					Banner tmp = (Banner)vec.elementAt(j);
-					vec.setElementAt(vec.elementAt(j + 1), j);
-					vec.setElementAt(tmp, j + 1);
+				if (((Banner)bannerList.elementAt(j)).getWeight() < ((Banner)bannerList.elementAt(j + 1)).getWeight()) {
+					Banner tmp = (Banner)bannerList.elementAt(j);
+					bannerList.setElementAt(bannerList.elementAt(j + 1), j);
+					bannerList.setElementAt(tmp, j + 1);
 				}
 			}
 		}
@@ -65,9 +64,9 @@ public class BannerManager {
 		int timeout = 0;
 		// Summed rates of the banners a draw can pick; at 0 the loop below could never reach secs.
 		int rates = 0;
-		for (int i = 0; i < vec.size(); i++) {
-			if (((Banner)vec.elementAt(i)).getWeight() > 0) {
-				rates += ((Banner)vec.elementAt(i)).getRefreshRate();
+		for (int i = 0; i < bannerList.size(); i++) {
+			if (((Banner)bannerList.elementAt(i)).getWeight() > 0) {
+				rates += ((Banner)bannerList.elementAt(i)).getRefreshRate();
 			}
 		}
 		// weight is used as the bound of the random draw and should equal the sum of banner
@@ -83,16 +82,16 @@ public class BannerManager {
 				int to = random.nextInt(weight);
 				tmpTimeout = timeout;
 				int c;
-				for (c = 0; c < vec.size(); c++) {
+				for (c = 0; c < bannerList.size(); c++) {
 					// Walks the cumulative weights. With weights 5 and 3, draws 0..4 pick the
 					// first banner and 5..7 pick the second.
-					if (to < ((Banner)vec.elementAt(c)).getWeight()) {
-						timeout += ((Banner)vec.elementAt(c)).getRefreshRate();
+					if (to < ((Banner)bannerList.elementAt(c)).getWeight()) {
+						timeout += ((Banner)bannerList.elementAt(c)).getRefreshRate();
 						break;
 					}
-					to -= ((Banner)vec.elementAt(c)).getWeight();
+					to -= ((Banner)bannerList.elementAt(c)).getWeight();
 				}
-				bids.addElement(vec.elementAt(c));
+				bids.addElement(bannerList.elementAt(c));
 			}
 		}
 
@@ -190,7 +189,7 @@ public class BannerManager {
 
 
 	
-	public static void saveRecord(int season, int offset) {
+	public static void saveRecord(int score, int offset) {
         RecordStore rs = null;
         ByteArrayOutputStream baos = null;
         DataOutputStream dos = null;
@@ -200,7 +199,7 @@ public class BannerManager {
             dos = new DataOutputStream(baos);
 
             // Write data
-            dos.writeInt(season);
+            dos.writeInt(score);
 
             byte[] recData = baos.toByteArray();
             // On an empty store, three one-byte records are created first; the record at offset

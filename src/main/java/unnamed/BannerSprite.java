@@ -12,11 +12,10 @@ public final class BannerSprite extends Sprite implements ImageConsumer {
 		super(Image_p);
 
 		switch(Position_p) {
-            // Transform codes 5, 3 and 6 are Sprite.TRANS_ROT90, TRANS_ROT180 and TRANS_ROT270;
-            // any other position leaves the sprite unrotated.
-            case 90: this.setTransform(5); break;
-            case 180: this.setTransform(3); break;
-            case 270: this.setTransform(6); break;
+            // Any other position leaves the sprite unrotated.
+            case 90: this.setTransform(TRANS_ROT90); break;
+            case 180: this.setTransform(TRANS_ROT180); break;
+            case 270: this.setTransform(TRANS_ROT270); break;
 			case 0: break;
 		}
 		// Any Position_p other than 0, 90, 180 or 270 skips every branch below and leaves the
@@ -108,7 +107,6 @@ public final class BannerSprite extends Sprite implements ImageConsumer {
      * @param image image to be applied
      */
     public final void applyImage(Image image) {
-        String status = "IMAGE RECEIVED";
         try {
            // Passing the new image's own size as the frame size makes the whole image one frame.
            this.setImage(image, image.getWidth(), image.getHeight());
