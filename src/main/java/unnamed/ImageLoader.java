@@ -92,7 +92,7 @@ final public class ImageLoader {
                 src.getRGB(pixels, 0, src.getWidth(), 0, 0, src.getWidth(),
                         src.getHeight());
                 // perform scaling
-                int[] result3 = new int[(targetWidth)
+                int[] scaledPixels = new int[(targetWidth)
                         * (targetHeight)];
 
                 // calculate X axis (positions with 4 fractional bits)
@@ -210,11 +210,11 @@ final public class ImageLoader {
                             gg /= aa;
                             bb /= aa;
                         }
-                        result3[x + y * targetWidth] = alpha << 24 | rr << 16
+                        scaledPixels[x + y * targetWidth] = alpha << 24 | rr << 16
                                 | gg << 8 | bb;
                     }
                 }
-                result = Image.createRGBImage(result3, targetWidth,
+                result = Image.createRGBImage(scaledPixels, targetWidth,
                         targetHeight, true);
             } else {
                 // Bilinear scaling
@@ -225,7 +225,7 @@ final public class ImageLoader {
                 pixels = new int[src.getHeight() * src.getWidth()];
                 src.getRGB(pixels, 0, src.getWidth(), 0, 0, src.getWidth(),
                         src.getHeight());
-                int[] result3 = new int[(targetWidth)
+                int[] scaledPixels = new int[(targetWidth)
                         * (targetHeight)];
 
                 int xmax, ymax;
@@ -305,12 +305,12 @@ final public class ImageLoader {
                             gg /= aa;
                             bb /= aa;
                         }
-                        result3[x + y * targetWidth] = (alpha << 24) | (rr << 16)
+                        scaledPixels[x + y * targetWidth] = (alpha << 24) | (rr << 16)
                                 | (gg << 8) | bb;
                     }
                 }
 
-                result = Image.createRGBImage(result3, targetWidth,
+                result = Image.createRGBImage(scaledPixels, targetWidth,
                         targetHeight, true);
             }
         }

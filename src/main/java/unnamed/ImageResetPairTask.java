@@ -17,10 +17,10 @@ final class ImageResetPairTask extends TimerTask {
     }
 
     public final void run() {
-        Sprite sprite = (Sprite) screen.buttons[screen.highlightIndex];
+        Sprite sprite = screen.buttons[screen.highlightIndex];
         sprite.setImage(screen.board.buttonImages[screen.highlightIndex], screen.board.buttonImages[screen.highlightIndex].getWidth(), screen.board.buttonImages[screen.highlightIndex].getHeight());
 
-        Sprite selected = (Sprite) screen.buttons[screen.board.correctButton];
+        Sprite selected = screen.buttons[screen.board.correctButton];
         selected.setImage(screen.board.buttonImages[screen.board.correctButton], screen.board.buttonImages[screen.board.correctButton].getWidth(), screen.board.buttonImages[screen.board.correctButton].getHeight());
 
         QuizScreen.setFlashing(screen, false);

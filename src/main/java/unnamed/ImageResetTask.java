@@ -17,7 +17,7 @@ final class ImageResetTask extends TimerTask {
     }
 
     public final void run() {
-        Sprite selectedSprite = (Sprite) screen.buttons[screen.highlightIndex];
+        Sprite selectedSprite = screen.buttons[screen.highlightIndex];
         selectedSprite.setImage(screen.board.buttonImages[screen.highlightIndex], screen.board.buttonImages[screen.highlightIndex].getWidth(), screen.board.buttonImages[screen.highlightIndex].getHeight());
         QuizScreen.setFlashing(screen, false);
         screen.highlightIndex = 0;
