@@ -60,7 +60,6 @@ public final class BannerAds {
         String savedData = AdRecordStore.loadData();
         // Banners saved earlier are parsed into BannerManager before any network request.
         if (!savedData.equals("")) {
-            new BannerJsonParser();
             BannerJsonParser.parseBanners(savedData, statistics);
         }
 

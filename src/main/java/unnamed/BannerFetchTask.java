@@ -122,7 +122,7 @@ final class BannerFetchTask implements Runnable {
 				showFirstBanner = true; // show banner immediately
 
 			// Parse the json data
-			boolean errors = (new BannerJsonParser()).parseBanners(res,BannerFetchContext.getLogger(context)); // true if
+			boolean errors = BannerJsonParser.parseBanners(res,BannerFetchContext.getLogger(context)); // true if
 			// parse
 			// error
 			(new StringBuffer("Parse JSON errors: ")).append(errors).toString();
